@@ -1,0 +1,167 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import f8.CategoryAdapter;
+
+import g8.AppConfig;
+
+import i8.CategoryItem;
+
+import moto.style.picture.R;
+
+import n2.l_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the categories in a three-column grid, from the network when connected or otherwise from
+ * the bundled wallpaper.json.
+ */
+public class CategoryFragment extends androidx.fragment.app.k_2 {
+
+    public RecyclerView recyclerView;
+    public ArrayList<CategoryItem> categories;
+    public CategoryAdapter adapter;
+    public Activity activity;
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        activity = g();
+    }
+
+    @Override
+    public View L(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        // Every cell spans one column, so the grid shows three categories per row.
+        layoutManager.K = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int pos) {
+                // Every category takes a single cell
+                Objects.requireNonNull(adapter);
+                return 1;
+            }
+        };
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        categories = new ArrayList<>();
+        activity = g();
+        final String adsName = AppConfig.adNetwork;
+
+
+        ConnectivityManager cm = (ConnectivityManager) j()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        // A network counts only when it is both connected and available; without one the data
+        // comes from the bundled assets instead.
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
+
+        if (isConnected) {
+            final ProgressDialog pDialog = new ProgressDialog(g());
+            pDialog.setMessage("Loading...");
+            pDialog.show();
+
+
+            n2.j_2 stringRequest = new n2.j_2(0,
+                    "https://drive.example/uc?id=FILE_ID",
+                    new CategoryLoadSuccessListener(this, pDialog), new CategoryLoadErrorListener(this));
+
+            // The result arrives in the listeners, which dismiss the dialog; the view is returned
+            // before loading finishes.
+            l_2.a(g()).a(stringRequest);
+
+        } else {
+            loadCategories();
+        }
+        return view;
+    }
+
+    /**
+     * Fills the grid from the "Categories" array in the asset file; malformed JSON is shown as a
+     * toast.
+     */
+    public void loadCategories() {
+
+
+        try {
+
+            String jsonLocation = null;
+            try {
+                AssetManager assetManager = activity.getAssets();
+                InputStream inputStream = assetManager.open("wallpaper.json");
+
+                // available() is taken as the whole asset length, and a single read() fills the
+                // buffer.
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                inputStream.close();
+
+                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+            // Needs jsonLocation to be set, so it relies on the asset read above having succeeded.
+            JSONObject obj = new JSONObject(jsonLocation);
+
+            JSONArray array = obj.getJSONArray("Categories");
+
+            //traversing through all the object
+            for (int i = 0; i < array.length(); i++) {
+
+                //getting category object from json array
+                JSONObject category = array.getJSONObject(i);
+                // Each entry needs id, name_category and image, otherwise a JSONException ends the
+                // whole load.
+                int id = category.getInt("id");
+                String category_name = category.getString("name_category");
+                String imageUrl = category.getString("image");
+                CategoryItem categoryItem = new CategoryItem(id, category_name, imageUrl);
+
+                categories.add(categoryItem);
+            }
+
+            adapter = new CategoryAdapter(categories, j());
+            recyclerView.setAdapter(adapter);
+
+        } catch (JSONException e) {
+            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+}

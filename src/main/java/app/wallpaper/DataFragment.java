@@ -1,0 +1,227 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import f8.DataAdapter;
+
+import g8.AppConfig;
+
+import i8.WallpaperItem;
+
+import moto.style.picture.R;
+
+import n2.l_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Searchable wallpaper grid. When the ad network is ADMOB, ad rows are placed between the
+ * wallpapers.
+ */
+public class DataFragment extends androidx.fragment.app.k_2 {
+
+    public RecyclerView recyclerView;
+    public ArrayList<WallpaperItem> dataItems;
+    public DataAdapter adapter;
+    public Activity activity;
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        activity = g();
+    }
+
+    @Override
+    public void K(Menu menu, MenuInflater inflater) {
+        // The search field passes its queries to SearchQueryListener.
+        inflater.inflate(R.menu.menu_cari, menu);
+
+        // Get the SearchView and listen for queries
+        MenuItem searchMenuItem = menu.findItem(R.id.search);
+        SearchView searchView = (SearchView) searchMenuItem.getActionView();
+
+        searchView.setOnQueryTextListener(new SearchQueryListener(this));
+    }
+
+    @Override
+    public View L(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+
+
+        // Enable the options menu of this fragment
+        if (!C) {
+
+            C = true;
+
+            if (B() && !z) {
+
+                t.g();
+
+            }
+        }
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        layoutManager.K = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                // Ads span the whole row, wallpapers a single cell
+                if (adapter.c(position) != 1) {
+                    return 1;
+                }
+                return 3;
+            }
+        };
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        dataItems = new ArrayList<>();
+        activity = g();
+        final String adsName = AppConfig.adNetwork;
+
+
+        ConnectivityManager cm = (ConnectivityManager) j()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
+
+        if (isConnected) {
+            final ProgressDialog pDialog = new ProgressDialog(g());
+            pDialog.setMessage("Loading...");
+            pDialog.show();
+
+
+            n2.j_2 stringRequest = new n2.j_2(0,
+                    "https://drive.example/uc?id=FILE_ID",
+                    new DataLoadSuccessListener(this, pDialog), new DataLoadErrorListener(this));
+
+            l_2.a(g()).a(stringRequest);
+
+        } else {
+            loadDataItems();
+        }
+        return view;
+    }
+
+    /**
+     * Fills the grid from the "Data" array of the asset file, then places the ad rows.
+     */
+    public void loadDataItems() {
+
+
+        try {
+
+            String jsonLocation = null;
+            try {
+                AssetManager assetManager = activity.getAssets();
+                InputStream inputStream = assetManager.open("wallpaper.json");
+
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                inputStream.close();
+
+                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+
+            JSONObject obj = new JSONObject(jsonLocation);
+
+            JSONArray array = obj.getJSONArray("Data");
+
+
+
+            //traversing through all the object
+            for (int i = 0; i < array.length(); i++) {
+
+                //getting wallpaper object from json array
+                JSONObject product = array.getJSONObject(i);
+                int id = product.getInt("id");
+                String cat_name = product.getString("name_category");
+                String title = product.getString("title");
+                String imageUrl = product.getString("image");
+
+                WallpaperItem data = new WallpaperItem(id, cat_name, title, imageUrl);
+
+                if(AppConfig.adNetwork.equals("ADMOB")){
+                    // Type 0 marks an ordinary wallpaper row.
+                    data.viewType = 0;
+                }
+
+                dataItems.add(data);
+            }
+
+
+            if(AppConfig.adNetwork.equals("ADMOB")){
+                Log.d("adslog", "onResponse: ADMOB");
+
+                // The same ad item instance is placed at every ad position.
+                WallpaperItem dataAds = new WallpaperItem();
+                dataAds.viewType = 1;
+
+                final int interval = AppConfig.adInterval;
+                // The first ad goes at index adInterval, which must not be larger than the list
+                // size or add throws.
+                dataItems.add(AppConfig.adInterval, dataAds);
+
+                // Later ads go every interval + 1 places after the first. Example: with an
+                // interval of 4, the ads land at 4, 9, 14 and so on. Positions past the end are
+                // skipped. The list size grows as ads are added.
+                for (int i = 0; i < dataItems.size() / interval; i++) {
+                    int position = interval + ((i + 1) * (interval + 1));
+                    if (position < dataItems.size()) {
+                        dataItems.add(position, dataAds);
+                        Log.i("nativetest", "posisi " + position);
+                    }
+                }
+
+            }
+
+            adapter = new DataAdapter(dataItems, j());
+            recyclerView.setAdapter(adapter);
+
+        } catch (JSONException e) {
+            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public boolean R(MenuItem item) {
+        return false;
+    }
+}

@@ -1,0 +1,151 @@
+package app.wallpaper;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import f8.MoreAdapter;
+
+import g8.AppConfig;
+
+import i8.MoreItem;
+
+import moto.style.picture.R;
+
+import n2.l_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the "More" entries in a three-column grid, from the network when connected or otherwise
+ * from the bundled wallpaper.json.
+ */
+public class MoreFragment extends androidx.fragment.app.k_2 {
+
+    public RecyclerView recyclerView;
+    public List<MoreItem> moreItems;
+    public MoreAdapter adapter;
+    public Activity activity;
+
+    @Override
+    public void J(Bundle savedInstanceState) {
+        super.J(savedInstanceState);
+        activity = g();
+    }
+
+    @Override
+    public View L(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
+
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        // This grid sets no span lookup, so each item takes one column.
+        recyclerView.setLayoutManager(layoutManager);
+
+
+        moreItems = new ArrayList<>();
+        activity = g();
+        final String adsName = AppConfig.adNetwork;
+
+
+        ConnectivityManager cm = (ConnectivityManager) j()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        // A network counts only when it is both connected and available.
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
+
+        if (isConnected) {
+            final ProgressDialog pDialog = new ProgressDialog(g());
+            pDialog.setMessage("Loading...");
+            pDialog.show();
+
+
+            n2.j_2 stringRequest = new n2.j_2(0,
+                    "https://drive.example/uc?id=FILE_ID",
+                    new MoreLoadSuccessListener(this, pDialog),
+                    new MoreLoadErrorListener(this));
+
+            // The listeners handle the response and dismiss the dialog.
+            l_2.a(g()).a(stringRequest);
+        } else {
+            loadMoreItems();
+        }
+        return view;
+    }
+
+    /**
+     * Reads the "More" array; each entry needs id, title, image and link, otherwise the load stops
+     * and the error is shown as a toast.
+     */
+    public void loadMoreItems() {
+
+        try {
+
+            String jsonLocation = null;
+            try {
+                AssetManager assetManager = activity.getAssets();
+                InputStream inputStream = assetManager.open("wallpaper.json");
+
+                // This relies on available() returning the full asset size and on a single read()
+                // filling the buffer.
+                int size = inputStream.available();
+                byte[] buffer = new byte[size];
+                inputStream.read(buffer);
+                inputStream.close();
+
+                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            JSONObject obj = new JSONObject(jsonLocation);
+            JSONArray array = obj.getJSONArray("More");
+
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject More = array.getJSONObject(i);
+                int id = More.getInt("id");
+                String title = More.getString("title");
+                String imageUrl = More.getString("image");
+                String appLink = More.getString("link");
+
+                MoreItem moreItem = new MoreItem(id, title, imageUrl, appLink);
+
+                moreItems.add(moreItem);
+
+            }
+
+            adapter = new MoreAdapter(moreItems, j());
+            recyclerView.setAdapter(adapter);
+
+        } catch (JSONException e) {
+            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+        }
+    }
+}
