@@ -2,8 +2,10 @@ package app.radial;
 
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.google.android.material.timepicker.ClockFaceView;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import moto.style.picture.R;
 
@@ -11,34 +13,48 @@ import moto.style.picture.R;
  * Tells accessibility services the reading order of the clock face numbers and each number's
  * position in the collection.
  */
-public class ClockFaceAccessibilityDelegate extends o0.a_2 {
+public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat {
 
-    public final ClockFaceView clockFaceView;
+    // Material's ClockFaceView is package-private, so the clock face is held as a ViewGroup.
+    public final ViewGroup clockFaceView;
 
-    public ClockFaceAccessibilityDelegate(ClockFaceView clockFaceView) {
+    public ClockFaceAccessibilityDelegate(ViewGroup clockFaceView) {
         this.clockFaceView = clockFaceView;
     }
 
     @Override
-    public void d(View host, p0.b_2 info) {
-        a.onInitializeAccessibilityNodeInfo(host, info.a);
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
         // The value index tag must be set on every host, or the unboxing cast throws.
         int keyIndex = (int) host.getTag(R.id.material_value_index);
 
         // Each number after the first is read after the one before it; the first has no
         // predecessor.
         if (keyIndex > 0) {
-            View previous = this.clockFaceView.y.get(keyIndex - 1);
+            View previous = findNumberView(keyIndex - 1);
             // setTraversalAfter exists only from API 22.
             if (Build.VERSION.SDK_INT >= 22) {
-                info.a.setTraversalAfter(previous);
+                info.unwrap().setTraversalAfter(previous);
             }
         }
 
-        // Places the host in a single-column grid at row keyIndex, spanning one row and one
+        // Places the host in a single-row grid at column keyIndex, spanning one row and one
         // column, with its selected state.
-        p0.b_2.c_2 c = p0.b_2.c_2.a(0, 1, keyIndex, 1, false, host.isSelected());
-        info.n(c);
+        AccessibilityNodeInfoCompat.CollectionItemInfoCompat c = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, keyIndex, 1, false, host.isSelected());
+        info.setCollectionItemInfo(c);
 
+    }
+
+    /**
+     * Returns the clock face's number view whose value index tag is the given index, or null.
+     */
+    private View findNumberView(int index) {
+        for (int i = 0; i < clockFaceView.getChildCount(); i++) {
+            View child = clockFaceView.getChildAt(i);
+            if (Integer.valueOf(index).equals(child.getTag(R.id.material_value_index))) {
+                return child;
+            }
+        }
+        return null;
     }
 }

@@ -1,7 +1,8 @@
 package app.radial;
 
-import a6.g_2;
-import a6.i_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -14,10 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
 
 import moto.style.picture.R;
-
-import o0.y_2;
 
 /**
  * Lays out its children evenly on a circle around the circle_center view, over a white background
@@ -31,7 +32,7 @@ public class RadialViewGroup extends ConstraintLayout {
         }
     };
     public int circleCenterMargin;
-    public a6.f_2 materialShapeDrawable;
+    public MaterialShapeDrawable materialShapeDrawable;
 
     public RadialViewGroup(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -41,24 +42,24 @@ public class RadialViewGroup extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.material_radial_view_group, this);
 
-        materialShapeDrawable = new a6.f_2();
+        materialShapeDrawable = new MaterialShapeDrawable();
         // A relative corner size of 0.5 rounds each corner by half the shape size, so a square
         // view becomes a circle.
-        g_2 cornerSize = new g_2(0.5F);
+        RelativeCornerSize cornerSize = new RelativeCornerSize(0.5F);
         // Round every corner of the current shape by half of its size
-        i_2.b_2 shapeBuilder = new i_2.b_2(materialShapeDrawable.a.a);
-        shapeBuilder.e = cornerSize;
-        shapeBuilder.f = cornerSize;
-        shapeBuilder.g = cornerSize;
-        shapeBuilder.h_4 = cornerSize;
-        i_2 shapeAppearanceModel = shapeBuilder.a();
-        materialShapeDrawable.a.a = shapeAppearanceModel;
+        ShapeAppearanceModel.Builder shapeBuilder = new ShapeAppearanceModel.Builder(materialShapeDrawable.getShapeAppearanceModel());
+        shapeBuilder.setTopLeftCornerSize(cornerSize);
+        shapeBuilder.setTopRightCornerSize(cornerSize);
+        shapeBuilder.setBottomRightCornerSize(cornerSize);
+        shapeBuilder.setBottomLeftCornerSize(cornerSize);
+        ShapeAppearanceModel shapeAppearanceModel = shapeBuilder.build();
+        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         materialShapeDrawable.invalidateSelf();
-        materialShapeDrawable.p(ColorStateList.valueOf(Color.WHITE));
-        y_2.d_2.q(this, materialShapeDrawable);
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
+        ViewCompat.setBackground(this, materialShapeDrawable);
 
         TypedArray dimensionAttrStyle = context
-                .obtainStyledAttributes(attrs, c5.a_2.z, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, R.styleable.RadialViewGroup, defStyleAttr, 0);
         // Attribute index 0 is the radius in pixels from the center view; it defaults to 0.
         circleCenterMargin = dimensionAttrStyle.getDimensionPixelSize(0, 0);
         dimensionAttrStyle.recycle();
@@ -70,7 +71,7 @@ public class RadialViewGroup extends ConstraintLayout {
 
         if (child.getId() == View.NO_ID) {
             // Constraints are keyed by view id, so a child without one gets a generated id.
-            child.setId(y_2.e_2.a());
+            child.setId(ViewCompat.generateViewId());
         }
 
         Handler handler = getHandler();
@@ -114,8 +115,8 @@ public class RadialViewGroup extends ConstraintLayout {
             }
         }
 
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(this);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this);
         float angle = 0;
         for (int j = 0; j < childCount; j++) {
             View child = getChildAt(j);
@@ -123,29 +124,19 @@ public class RadialViewGroup extends ConstraintLayout {
                     !"skip".equals(child.getTag())) {
                 id = child.getId();
                 // Place the child on a circle around the center view
-                if (!constraintSet.c.containsKey(id)) {
-                    constraintSet.c.put(id, new androidx.constraintlayout.widget.b_2.a_2());
-                }
-                androidx.constraintlayout.widget.b_2.b_3 layout = constraintSet.c.get(id).d;
-                layout.z = R.id.circle_center;
-                layout.A = circleCenterMargin;
-                layout.B = angle;
+                constraintSet.constrainCircle(id, R.id.circle_center, circleCenterMargin, angle);
 
                 // This step applies only to placed children, so the angles cover the full circle.
                 angle += 360f / (childCount - count);
             }
         }
 
-        constraintSet.b(this, true);
-        // Clears the ConstraintLayout's constraint set so the constraints applied just above stay
-        // in effect.
-        setConstraintSet(null);
-        requestLayout();
+        constraintSet.applyTo(this);
     }
 
     @Override
     public void setBackgroundColor(int backgroundColor) {
         // Recolors the round shape, not the plain view background, so the circle shape is kept.
-        materialShapeDrawable.p(ColorStateList.valueOf(backgroundColor));
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
     }
 }

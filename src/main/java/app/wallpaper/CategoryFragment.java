@@ -29,7 +29,8 @@ import i8.CategoryItem;
 
 import moto.style.picture.R;
 
-import n2.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Shows the categories in a three-column grid, from the network when connected or otherwise from
  * the bundled wallpaper.json.
  */
-public class CategoryFragment extends androidx.fragment.app.k_2 {
+public class CategoryFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public ArrayList<CategoryItem> categories;
@@ -47,13 +48,13 @@ public class CategoryFragment extends androidx.fragment.app.k_2 {
     public Activity activity;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public View L(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -62,25 +63,25 @@ public class CategoryFragment extends androidx.fragment.app.k_2 {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // Every cell spans one column, so the grid shows three categories per row.
-        layoutManager.K = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int pos) {
+            public int getSpanSize(int pos) {
                 // Every category takes a single cell
                 Objects.requireNonNull(adapter);
                 return 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
 
 
         categories = new ArrayList<>();
-        activity = g();
-        final String adsName = AppConfig.adNetwork;
+        activity = getActivity();
+        final String adsName = AppConfig.selectMainAds;
 
 
-        ConnectivityManager cm = (ConnectivityManager) j()
+        ConnectivityManager cm = (ConnectivityManager) getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -89,18 +90,18 @@ public class CategoryFragment extends androidx.fragment.app.k_2 {
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
 
         if (isConnected) {
-            final ProgressDialog pDialog = new ProgressDialog(g());
+            final ProgressDialog pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
 
-            n2.j_2 stringRequest = new n2.j_2(0,
+            StringRequest stringRequest = new StringRequest(0,
                     "https://drive.example/uc?id=FILE_ID",
                     new CategoryLoadSuccessListener(this, pDialog), new CategoryLoadErrorListener(this));
 
             // The result arrives in the listeners, which dismiss the dialog; the view is returned
             // before loading finishes.
-            l_2.a(g()).a(stringRequest);
+            Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         } else {
             loadCategories();
@@ -113,31 +114,33 @@ public class CategoryFragment extends androidx.fragment.app.k_2 {
      * toast.
      */
     public void loadCategories() {
-
-
+        String jsonLocation = null;
         try {
+            AssetManager assetManager = activity.getAssets();
+            InputStream inputStream = assetManager.open("wallpaper.json");
 
-            String jsonLocation = null;
-            try {
-                AssetManager assetManager = activity.getAssets();
-                InputStream inputStream = assetManager.open("wallpaper.json");
+            // available() is taken as the whole asset length, and a single read() fills the
+            // buffer.
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
 
-                // available() is taken as the whole asset length, and a single read() fills the
-                // buffer.
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
-                inputStream.close();
-
-                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
 
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        showCategories(jsonLocation);
+    }
 
-
-            // Needs jsonLocation to be set, so it relies on the asset read above having succeeded.
+    /**
+     * Fills the grid from the "Categories" array of the given JSON text.
+     */
+    public void showCategories(String jsonLocation) {
+        try {
+            // Needs jsonLocation to be set: the asset text or the response text.
             JSONObject obj = new JSONObject(jsonLocation);
 
             JSONArray array = obj.getJSONArray("Categories");
@@ -157,11 +160,11 @@ public class CategoryFragment extends androidx.fragment.app.k_2 {
                 categories.add(categoryItem);
             }
 
-            adapter = new CategoryAdapter(categories, j());
+            adapter = new CategoryAdapter(categories, getContext());
             recyclerView.setAdapter(adapter);
 
         } catch (JSONException e) {
-            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -33,7 +33,8 @@ import i8.WallpaperItem;
 
 import moto.style.picture.R;
 
-import n2.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +44,7 @@ import org.json.JSONObject;
  * Searchable wallpaper grid. When the ad network is ADMOB, ad rows are placed between the
  * wallpapers.
  */
-public class DataFragment extends androidx.fragment.app.k_2 {
+public class DataFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public ArrayList<WallpaperItem> dataItems;
@@ -51,13 +52,13 @@ public class DataFragment extends androidx.fragment.app.k_2 {
     public Activity activity;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public void K(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The search field passes its queries to SearchQueryListener.
         inflater.inflate(R.menu.menu_cari, menu);
 
@@ -69,7 +70,7 @@ public class DataFragment extends androidx.fragment.app.k_2 {
     }
 
     @Override
-    public View L(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -78,55 +79,46 @@ public class DataFragment extends androidx.fragment.app.k_2 {
 
 
         // Enable the options menu of this fragment
-        if (!C) {
-
-            C = true;
-
-            if (B() && !z) {
-
-                t.g();
-
-            }
-        }
+        setHasOptionsMenu(true);
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
-        layoutManager.K = new GridLayoutManager.c_2() {
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Ads span the whole row, wallpapers a single cell
-                if (adapter.c(position) != 1) {
+                if (adapter.getItemViewType(position) != 1) {
                     return 1;
                 }
                 return 3;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
 
 
         dataItems = new ArrayList<>();
-        activity = g();
-        final String adsName = AppConfig.adNetwork;
+        activity = getActivity();
+        final String adsName = AppConfig.selectMainAds;
 
 
-        ConnectivityManager cm = (ConnectivityManager) j()
+        ConnectivityManager cm = (ConnectivityManager) getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
 
         if (isConnected) {
-            final ProgressDialog pDialog = new ProgressDialog(g());
+            final ProgressDialog pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
 
-            n2.j_2 stringRequest = new n2.j_2(0,
+            StringRequest stringRequest = new StringRequest(0,
                     "https://drive.example/uc?id=FILE_ID",
                     new DataLoadSuccessListener(this, pDialog), new DataLoadErrorListener(this));
 
-            l_2.a(g()).a(stringRequest);
+            Volley.newRequestQueue(getActivity()).add(stringRequest);
 
         } else {
             loadDataItems();
@@ -138,28 +130,30 @@ public class DataFragment extends androidx.fragment.app.k_2 {
      * Fills the grid from the "Data" array of the asset file, then places the ad rows.
      */
     public void loadDataItems() {
-
-
+        String jsonLocation = null;
         try {
+            AssetManager assetManager = activity.getAssets();
+            InputStream inputStream = assetManager.open("wallpaper.json");
 
-            String jsonLocation = null;
-            try {
-                AssetManager assetManager = activity.getAssets();
-                InputStream inputStream = assetManager.open("wallpaper.json");
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
 
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
-                inputStream.close();
-
-                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
 
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        showDataItems(jsonLocation);
+    }
 
-
+    /**
+     * Fills the grid from the "Data" array of the given JSON text, then places the ad rows.
+     */
+    public void showDataItems(String jsonLocation) {
+        try {
             JSONObject obj = new JSONObject(jsonLocation);
 
             JSONArray array = obj.getJSONArray("Data");
@@ -178,7 +172,7 @@ public class DataFragment extends androidx.fragment.app.k_2 {
 
                 WallpaperItem data = new WallpaperItem(id, cat_name, title, imageUrl);
 
-                if(AppConfig.adNetwork.equals("ADMOB")){
+                if(AppConfig.selectMainAds.equals("ADMOB")){
                     // Type 0 marks an ordinary wallpaper row.
                     data.viewType = 0;
                 }
@@ -187,17 +181,17 @@ public class DataFragment extends androidx.fragment.app.k_2 {
             }
 
 
-            if(AppConfig.adNetwork.equals("ADMOB")){
+            if(AppConfig.selectMainAds.equals("ADMOB")){
                 Log.d("adslog", "onResponse: ADMOB");
 
                 // The same ad item instance is placed at every ad position.
                 WallpaperItem dataAds = new WallpaperItem();
                 dataAds.viewType = 1;
 
-                final int interval = AppConfig.adInterval;
-                // The first ad goes at index adInterval, which must not be larger than the list
+                final int interval = AppConfig.intervalInterstitial;
+                // The first ad goes at index intervalInterstitial, which must not be larger than the list
                 // size or add throws.
-                dataItems.add(AppConfig.adInterval, dataAds);
+                dataItems.add(AppConfig.intervalInterstitial, dataAds);
 
                 // Later ads go every interval + 1 places after the first. Example: with an
                 // interval of 4, the ads land at 4, 9, 14 and so on. Positions past the end are
@@ -212,16 +206,16 @@ public class DataFragment extends androidx.fragment.app.k_2 {
 
             }
 
-            adapter = new DataAdapter(dataItems, j());
+            adapter = new DataAdapter(dataItems, getContext());
             recyclerView.setAdapter(adapter);
 
         } catch (JSONException e) {
-            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public boolean R(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,41 +21,41 @@ import moto.style.picture.R;
 /**
  * Shows every wallpaper in a three-column grid, each taking one cell.
  */
-public class GridWallpaperFragment extends androidx.fragment.app.k_2 {
+public class GridWallpaperFragment extends androidx.fragment.app.Fragment {
     public Activity activity;
     public RecyclerView recyclerView;
     public WallpaperAdapter adapter;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public View L(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_wallpaper, container, false);
-        activity = g();
+        activity = getActivity();
         // The list is stored in a static field on WallpaperAdapter, so it is shared by everything
-        // that reads that field. The cast requires the host activity to be of type l_2.
-        WallpaperAdapter.wallpapers = new WallpaperLoaderBuilder().loadWallpapers((l_2) activity);
+        // that reads that field. The cast requires the host activity to be of type FragmentActivity.
+        WallpaperAdapter.wallpapers = new WallpaperLoaderBuilder().loadWallpapers((FragmentActivity) activity);
 
         //set recyclerview properties
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        layoutManager.K = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 // Every wallpaper takes a single cell
                 Objects.requireNonNull(adapter);
                 return 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(WallpaperAdapter.wallpapers, activity);
         recyclerView.setAdapter(adapter);

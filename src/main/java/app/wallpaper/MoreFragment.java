@@ -29,7 +29,8 @@ import i8.MoreItem;
 
 import moto.style.picture.R;
 
-import n2.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +40,7 @@ import org.json.JSONObject;
  * Lists the "More" entries in a three-column grid, from the network when connected or otherwise
  * from the bundled wallpaper.json.
  */
-public class MoreFragment extends androidx.fragment.app.k_2 {
+public class MoreFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public List<MoreItem> moreItems;
@@ -47,13 +48,13 @@ public class MoreFragment extends androidx.fragment.app.k_2 {
     public Activity activity;
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
-        activity = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = getActivity();
     }
 
     @Override
-    public View L(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
@@ -62,17 +63,17 @@ public class MoreFragment extends androidx.fragment.app.k_2 {
 
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // This grid sets no span lookup, so each item takes one column.
         recyclerView.setLayoutManager(layoutManager);
 
 
         moreItems = new ArrayList<>();
-        activity = g();
-        final String adsName = AppConfig.adNetwork;
+        activity = getActivity();
+        final String adsName = AppConfig.selectMainAds;
 
 
-        ConnectivityManager cm = (ConnectivityManager) j()
+        ConnectivityManager cm = (ConnectivityManager) getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -80,18 +81,18 @@ public class MoreFragment extends androidx.fragment.app.k_2 {
         boolean isConnected = activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable();
 
         if (isConnected) {
-            final ProgressDialog pDialog = new ProgressDialog(g());
+            final ProgressDialog pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Loading...");
             pDialog.show();
 
 
-            n2.j_2 stringRequest = new n2.j_2(0,
+            StringRequest stringRequest = new StringRequest(0,
                     "https://drive.example/uc?id=FILE_ID",
                     new MoreLoadSuccessListener(this, pDialog),
                     new MoreLoadErrorListener(this));
 
             // The listeners handle the response and dismiss the dialog.
-            l_2.a(g()).a(stringRequest);
+            Volley.newRequestQueue(getActivity()).add(stringRequest);
         } else {
             loadMoreItems();
         }
@@ -103,28 +104,32 @@ public class MoreFragment extends androidx.fragment.app.k_2 {
      * and the error is shown as a toast.
      */
     public void loadMoreItems() {
-
+        String jsonLocation = null;
         try {
+            AssetManager assetManager = activity.getAssets();
+            InputStream inputStream = assetManager.open("wallpaper.json");
 
-            String jsonLocation = null;
-            try {
-                AssetManager assetManager = activity.getAssets();
-                InputStream inputStream = assetManager.open("wallpaper.json");
+            // This relies on available() returning the full asset size and on a single read()
+            // filling the buffer.
+            int size = inputStream.available();
+            byte[] buffer = new byte[size];
+            inputStream.read(buffer);
+            inputStream.close();
 
-                // This relies on available() returning the full asset size and on a single read()
-                // filling the buffer.
-                int size = inputStream.available();
-                byte[] buffer = new byte[size];
-                inputStream.read(buffer);
-                inputStream.close();
-
-                jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
 
 
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        showMoreItems(jsonLocation);
+    }
 
+    /**
+     * Fills the grid from the "More" array of the given JSON text.
+     */
+    public void showMoreItems(String jsonLocation) {
+        try {
             JSONObject obj = new JSONObject(jsonLocation);
             JSONArray array = obj.getJSONArray("More");
 
@@ -141,11 +146,11 @@ public class MoreFragment extends androidx.fragment.app.k_2 {
 
             }
 
-            adapter = new MoreAdapter(moreItems, j());
+            adapter = new MoreAdapter(moreItems, getContext());
             recyclerView.setAdapter(adapter);
 
         } catch (JSONException e) {
-            Toast.makeText(j(), e.toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
     }
 }

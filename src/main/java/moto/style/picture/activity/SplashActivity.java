@@ -1,6 +1,7 @@
 package moto.style.picture.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,8 +27,8 @@ import g8.AppConfig;
 
 import moto.style.picture.R;
 
-import n2.ConfigRequest;
-import n2.RequestQueues;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import n7.AdsConfig;
 import n7.AdsSource;
@@ -69,8 +70,8 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
         }
         if (result) {
             String url = "https://drive.google.com/uc?id=14_eopMTnCP1unItaefI94rkxAXZWYtzx";
-            ConfigRequest stringRequest = new ConfigRequest(0, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
-            RequestQueues.get(this).add(stringRequest);
+            StringRequest stringRequest = new StringRequest(0, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
+            Volley.newRequestQueue(this).add(stringRequest);
 
         } else {
             // When offline, the bundled wallpaper.json supplies the same settings.
@@ -79,19 +80,26 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
     }
 
     public void loadAdsFromAssets() {
+        String jsonString = null;
         try {
-            String jsonString = null;
-            try {
-                InputStream is = getAssets().open("wallpaper.json");
-                // The buffer is sized from available() and filled by a single read call.
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
-                is.close();
-                jsonString = new String(buffer, StandardCharsets.UTF_8);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            InputStream is = getAssets().open("wallpaper.json");
+            // The buffer is sized from available() and filled by a single read call.
+            int size = is.available();
+            byte[] buffer = new byte[size];
+            is.read(buffer);
+            is.close();
+            jsonString = new String(buffer, StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        loadAds(jsonString);
+    }
+
+    /**
+     * Fills AppConfig from the "Ads" array of the given JSON text, then opens the main screen.
+     */
+    public void loadAds(String jsonString) {
+        try {
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray jsonArrayAds = jsonObject.getJSONArray("Ads");
 
@@ -121,6 +129,8 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
                 AppConfig.nativeForAdmob = jsonObjectAds.getString("native_for_admob");
 
             }
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
 
         } catch (JSONException e) {
             // Parse errors are only shown as a long toast with the exception text.
