@@ -65,20 +65,21 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         // Every cell spans one column, so the grid shows three categories per row.
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int pos) {
                 // Every category takes a single cell
                 Objects.requireNonNull(adapter);
                 return 1;
             }
-        });
+        };
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
 
 
         categories = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.selectMainAds;
+        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()
@@ -140,7 +141,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
      */
     public void showCategories(String jsonLocation) {
         try {
-            // Needs jsonLocation to be set: the asset text or the response text.
+            // Needs jsonLocation to be set, so it relies on the asset read above having succeeded.
             JSONObject obj = new JSONObject(jsonLocation);
 
             JSONArray array = obj.getJSONArray("Categories");

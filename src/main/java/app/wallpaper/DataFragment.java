@@ -84,7 +84,7 @@ public class DataFragment extends androidx.fragment.app.Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Ads span the whole row, wallpapers a single cell
@@ -93,13 +93,14 @@ public class DataFragment extends androidx.fragment.app.Fragment {
                 }
                 return 3;
             }
-        });
+        };
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
 
 
         dataItems = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.selectMainAds;
+        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()
@@ -172,7 +173,7 @@ public class DataFragment extends androidx.fragment.app.Fragment {
 
                 WallpaperItem data = new WallpaperItem(id, cat_name, title, imageUrl);
 
-                if(AppConfig.selectMainAds.equals("ADMOB")){
+                if(AppConfig.adNetwork.equals("ADMOB")){
                     // Type 0 marks an ordinary wallpaper row.
                     data.viewType = 0;
                 }
@@ -181,17 +182,17 @@ public class DataFragment extends androidx.fragment.app.Fragment {
             }
 
 
-            if(AppConfig.selectMainAds.equals("ADMOB")){
+            if(AppConfig.adNetwork.equals("ADMOB")){
                 Log.d("adslog", "onResponse: ADMOB");
 
                 // The same ad item instance is placed at every ad position.
                 WallpaperItem dataAds = new WallpaperItem();
                 dataAds.viewType = 1;
 
-                final int interval = AppConfig.intervalInterstitial;
-                // The first ad goes at index intervalInterstitial, which must not be larger than the list
+                final int interval = AppConfig.adInterval;
+                // The first ad goes at index adInterval, which must not be larger than the list
                 // size or add throws.
-                dataItems.add(AppConfig.intervalInterstitial, dataAds);
+                dataItems.add(AppConfig.adInterval, dataAds);
 
                 // Later ads go every interval + 1 places after the first. Example: with an
                 // interval of 4, the ads land at 4, 9, 14 and so on. Positions past the end are

@@ -48,14 +48,15 @@ public class GridWallpaperFragment extends androidx.fragment.app.Fragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Every wallpaper takes a single cell
                 Objects.requireNonNull(adapter);
                 return 1;
             }
-        });
+        };
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(WallpaperAdapter.wallpapers, activity);
         recyclerView.setAdapter(adapter);

@@ -70,7 +70,7 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
 
         moreItems = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.selectMainAds;
+        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()
