@@ -23,7 +23,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<WallpaperAdapter.GridH
 
     @Override
     public WallpaperAdapter.GridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return WallpaperAdapter.GridHolder.create(parent);
+        return WallpaperAdapter.GridHolder.create(context, parent);
     }
 
     @Override

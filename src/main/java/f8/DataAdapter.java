@@ -30,8 +30,7 @@ public class DataAdapter extends WallpaperAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // No ad SDK is bundled: the ad row is a plain row that says it is an ad.
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_ad, parent, false)) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ad, parent, false)) {
             };
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -25,7 +25,7 @@ public class MoreAdapter extends RecyclerView.Adapter<WallpaperAdapter.GridHolde
 
     @Override
     public WallpaperAdapter.GridHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return WallpaperAdapter.GridHolder.create(parent);
+        return WallpaperAdapter.GridHolder.create(context, parent);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return GridHolder.create(parent);
+        return GridHolder.create(context, parent);
     }
 
     @Override
@@ -62,9 +62,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             text = view.findViewById(R.id.text);
         }
 
-        public static GridHolder create(ViewGroup parent) {
-            return new GridHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_grid, parent, false));
+        public static GridHolder create(Context context, ViewGroup parent) {
+            return new GridHolder(LayoutInflater.from(context).inflate(R.layout.item_grid, parent, false));
         }
 
         public void bind(String title, String imageUrl) {
