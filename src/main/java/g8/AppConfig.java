@@ -7,8 +7,6 @@ public class AppConfig {
     public static String statusApp;
     public static String linkRedirect;
     public static String selectMainAds;
-    // The main ad network as DataFragment reads it: the same value as selectMainAds.
-    public static String adNetwork;
     public static String selectBackupAds;
     public static String mainAdsBanner;
     public static String mainAdsInterstitial;
@@ -17,8 +15,6 @@ public class AppConfig {
     public static String initializeSdk;
     public static String initializeSdkBackupAds;
     public static int intervalInterstitial;
-    // The ad row interval as DataFragment reads it: the same value as intervalInterstitial.
-    public static int adInterval;
     public static String highPayingKeyword1;
     public static String highPayingKeyword2;
     public static String highPayingKeyword3;

@@ -23,8 +23,6 @@ import java.util.Objects;
 
 import f8.CategoryAdapter;
 
-import g8.AppConfig;
-
 import i8.CategoryItem;
 
 import moto.style.picture.R;
@@ -79,7 +77,6 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
 
         categories = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()

@@ -100,7 +100,6 @@ public class DataFragment extends androidx.fragment.app.Fragment {
 
         dataItems = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()
@@ -173,7 +172,7 @@ public class DataFragment extends androidx.fragment.app.Fragment {
 
                 WallpaperItem data = new WallpaperItem(id, cat_name, title, imageUrl);
 
-                if(AppConfig.adNetwork.equals("ADMOB")){
+                if(AppConfig.selectMainAds.equals("ADMOB")){
                     // Type 0 marks an ordinary wallpaper row.
                     data.viewType = 0;
                 }
@@ -182,17 +181,17 @@ public class DataFragment extends androidx.fragment.app.Fragment {
             }
 
 
-            if(AppConfig.adNetwork.equals("ADMOB")){
+            if(AppConfig.selectMainAds.equals("ADMOB")){
                 Log.d("adslog", "onResponse: ADMOB");
 
                 // The same ad item instance is placed at every ad position.
                 WallpaperItem dataAds = new WallpaperItem();
                 dataAds.viewType = 1;
 
-                final int interval = AppConfig.adInterval;
-                // The first ad goes at index adInterval, which must not be larger than the list
+                final int interval = AppConfig.intervalInterstitial;
+                // The first ad goes at index intervalInterstitial, which must not be larger than the list
                 // size or add throws.
-                dataItems.add(AppConfig.adInterval, dataAds);
+                dataItems.add(AppConfig.intervalInterstitial, dataAds);
 
                 // Later ads go every interval + 1 places after the first. Example: with an
                 // interval of 4, the ads land at 4, 9, 14 and so on. Positions past the end are

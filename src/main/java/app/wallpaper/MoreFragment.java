@@ -23,8 +23,6 @@ import java.util.List;
 
 import f8.MoreAdapter;
 
-import g8.AppConfig;
-
 import i8.MoreItem;
 
 import moto.style.picture.R;
@@ -70,7 +68,6 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
 
         moreItems = new ArrayList<>();
         activity = getActivity();
-        final String adsName = AppConfig.adNetwork;
 
 
         ConnectivityManager cm = (ConnectivityManager) getContext()

@@ -51,8 +51,8 @@ public class WallpaperScreensTest {
     public void startOffline() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        AppConfig.adNetwork = "ADMOB";
-        AppConfig.adInterval = 3;
+        AppConfig.selectMainAds = "ADMOB";
+        AppConfig.intervalInterstitial = 3;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -109,7 +109,7 @@ public class WallpaperScreensTest {
     @Test
     public void adRowsFollowEveryIntervalButNeverEndTheList() {
         DataFragment fragment = open(R.id.nav_wallpapers);
-        AppConfig.adInterval = 2;
+        AppConfig.intervalInterstitial = 2;
         fragment.dataItems.clear();
         fragment.showDataItems(wallpapers(5));
         // w1 w2 ad w3 w4 ad w5
@@ -126,7 +126,7 @@ public class WallpaperScreensTest {
 
     @Test
     public void anotherAdNetworkGetsNoAdRows() {
-        AppConfig.adNetwork = "FACEBOOK";
+        AppConfig.selectMainAds = "FACEBOOK";
         DataFragment fragment = open(R.id.nav_wallpapers);
         assertEquals(7, fragment.adapter.getItemCount());
         for (int position = 0; position < 7; position++) {

@@ -48,7 +48,7 @@ public class ConsentTest {
     public void newProcessOffline() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         GdprManager.getInstance().consentInfo = null;
-        AppConfig.adNetwork = null;
+        AppConfig.selectMainAds = null;
     }
 
     private SplashActivity launch() {
@@ -82,8 +82,8 @@ public class ConsentTest {
         assertTrue(consentDialog(first).getDialog().isShowing());
         choose(first, DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, storedStatus());
-        assertEquals("ADMOB", AppConfig.adNetwork);
-        assertEquals(3, AppConfig.adInterval);
+        assertEquals("ADMOB", AppConfig.selectMainAds);
+        assertEquals(3, AppConfig.intervalInterstitial);
         assertOpensMain(first);
 
         GdprManager.getInstance().consentInfo = null;
@@ -109,12 +109,12 @@ public class ConsentTest {
                 .replace("\"ADMOB\"", "\"OTHER\"").replace("\"interval_intertitial\": 3", "\"interval_intertitial\": 7");
         SplashActivity splash = launch();
         new ConfigResponseListener(splash).onResponse(otherAds);
-        assertEquals("OTHER", AppConfig.adNetwork);
-        assertEquals(7, AppConfig.adInterval);
+        assertEquals("OTHER", AppConfig.selectMainAds);
+        assertEquals(7, AppConfig.intervalInterstitial);
         assertOpensMain(splash);
 
         new ConfigErrorListener(splash).onErrorResponse(new VolleyError());
-        assertEquals("ADMOB", AppConfig.adNetwork);
+        assertEquals("ADMOB", AppConfig.selectMainAds);
         assertOpensMain(splash);
 
         new ConfigResponseListener(splash).onResponse(otherAds.replace("native_for_admob", "missing"));

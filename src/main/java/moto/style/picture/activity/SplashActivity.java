@@ -110,7 +110,6 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
                 AppConfig.statusApp = jsonObjectAds.getString("status_app");
                 AppConfig.linkRedirect = jsonObjectAds.getString("link_redirect");
                 AppConfig.selectMainAds = jsonObjectAds.getString("select_main_ads");
-                AppConfig.adNetwork = AppConfig.selectMainAds;
                 AppConfig.selectBackupAds = jsonObjectAds.getString("select_backup_ads");
                 AppConfig.mainAdsBanner = jsonObjectAds.getString("main_ads_banner");
                 // Keys spelled "intertitial" must stay as they are to match the JSON.
@@ -122,7 +121,6 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
                 // getInt and getString throw on a missing or mistyped key, which stops the loop
                 // with only the earlier fields updated.
                 AppConfig.intervalInterstitial = jsonObjectAds.getInt("interval_intertitial");
-                AppConfig.adInterval = AppConfig.intervalInterstitial;
                 AppConfig.highPayingKeyword1 = jsonObjectAds.getString("high_paying_keyword_1");
                 AppConfig.highPayingKeyword2 = jsonObjectAds.getString("high_paying_keyword_2");
                 AppConfig.highPayingKeyword3 = jsonObjectAds.getString("high_paying_keyword_3");
