@@ -16,8 +16,4 @@ public class ConsentInfo {
         this.date = date;
         this.appVersion = appVersion;
     }
-
-    public String describe() {
-        return status + ", EEA " + eeaStatus + ", date " + date + ", app version " + appVersion;
-    }
 }

@@ -25,19 +25,12 @@ public class GdprManager {
         void onConsentResult(o7.ConsentResult result);
     }
 
-    /**
-     * Takes the library's log lines; this stand-in logs nothing.
-     */
-    public static class Logger {
-    }
-
     private static final GdprManager INSTANCE = new GdprManager();
 
     public Context context;
     public SharedPreferences preferences;
     public ConsentInfo consentInfo;
     public ConsentTask<?> consentTask;
-    public final Logger logger = new Logger();
 
     public static GdprManager getInstance() {
         return INSTANCE;

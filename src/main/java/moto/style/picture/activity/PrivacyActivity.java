@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g8.AppConfig;
-
 import moto.style.picture.R;
 
 /**
@@ -33,7 +31,6 @@ public class PrivacyActivity extends AppCompatActivity {
         WebView webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        String selectMainAds = AppConfig.selectMainAds;
         webView.loadUrl("https://app-privacy.example/p/privacy.html");
     }
 }

@@ -20,7 +20,6 @@ import j6.ConsentInfo;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Objects;
 
 import g8.AppConfig;
@@ -56,8 +55,6 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
 
     @Override
     public void fetchRemoteConfig(ConsentInfo consent, boolean consentGiven) {
-        String selectMainAds = AppConfig.selectMainAds;
-
         boolean result = false;
         // Counts as online only when an active network exists and is both connected and available;
         // no active network means offline.
@@ -164,19 +161,15 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
             gdpr.consentInfo = new ConsentInfo(ConsentStatus.values()[statusIndex], EeaStatus.values()[eeaIndex], date, appVersion);
         }
         ConsentInfo consentInfo = gdpr.consentInfo;
-        int ordinal = ((ConsentStatus) consentInfo.status).ordinal();
+        int ordinal = consentInfo.status.ordinal();
         // The first status always needs a check, the second one only if the config does not accept it
         boolean checkNeeded = ordinal == 0 || (ordinal == 1 && !config.noConsentAccepted && !config.noConsentAllowed);
-        GdprManager.Logger logger = gdpr.logger;
-        String.format("consent check needed: %b, current consent: %s", checkNeeded, consentInfo.describe());
-        Objects.requireNonNull(logger);
         if (checkNeeded) {
             // With any ad source configured, the consent task runs; with none, the dialog opens
             // directly with the EEA status left UNDEFINED.
             if (config.adSources.length > 0 || config.sourceList.size() > 0) {
                 (gdpr.consentTask = new ConsentTask<>(this, config)).execute();
             } else {
-                new ArrayList<>().clear();
                 GdprManager instance = GdprManager.getInstance();
                 AdsConfig currentConfig = adConfig;
                 Objects.requireNonNull(instance);
