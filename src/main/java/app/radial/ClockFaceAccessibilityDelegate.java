@@ -33,7 +33,7 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat 
         if (keyIndex > 0) {
             View previous = findNumberView(keyIndex - 1);
             // setTraversalAfter exists only from API 22.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 info.unwrap().setTraversalAfter(previous);
             }
         }

@@ -27,6 +27,7 @@ import i8.CategoryItem;
 
 import moto.style.picture.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -93,7 +94,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
             pDialog.show();
 
 
-            StringRequest stringRequest = new StringRequest(0,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET,
                     "https://drive.example/uc?id=FILE_ID",
                     new CategoryLoadSuccessListener(this, pDialog), new CategoryLoadErrorListener(this));
 

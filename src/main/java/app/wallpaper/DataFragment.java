@@ -33,6 +33,7 @@ import i8.WallpaperItem;
 
 import moto.style.picture.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -114,7 +115,7 @@ public class DataFragment extends androidx.fragment.app.Fragment {
             pDialog.show();
 
 
-            StringRequest stringRequest = new StringRequest(0,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET,
                     "https://drive.example/uc?id=FILE_ID",
                     new DataLoadSuccessListener(this, pDialog), new DataLoadErrorListener(this));
 

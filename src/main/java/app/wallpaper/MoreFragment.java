@@ -27,6 +27,7 @@ import i8.MoreItem;
 
 import moto.style.picture.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -83,7 +84,7 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
             pDialog.show();
 
 
-            StringRequest stringRequest = new StringRequest(0,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET,
                     "https://drive.example/uc?id=FILE_ID",
                     new MoreLoadSuccessListener(this, pDialog),
                     new MoreLoadErrorListener(this));

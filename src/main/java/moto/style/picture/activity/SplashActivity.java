@@ -26,6 +26,7 @@ import g8.AppConfig;
 
 import moto.style.picture.R;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -67,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
         }
         if (result) {
             String url = "https://drive.google.com/uc?id=14_eopMTnCP1unItaefI94rkxAXZWYtzx";
-            StringRequest stringRequest = new StringRequest(0, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
             Volley.newRequestQueue(this).add(stringRequest);
 
         } else {
