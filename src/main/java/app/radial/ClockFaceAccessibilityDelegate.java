@@ -38,10 +38,10 @@ public class ClockFaceAccessibilityDelegate extends AccessibilityDelegateCompat 
             }
         }
 
-        // Places the host in a single-column grid at row keyIndex, spanning one row and one
+        // Places the host in a single-row grid at column keyIndex, spanning one row and one
         // column, with its selected state.
-        AccessibilityNodeInfoCompat.CollectionItemInfoCompat c = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, keyIndex, 1, false, host.isSelected());
-        info.setCollectionItemInfo(c);
+        AccessibilityNodeInfoCompat.CollectionItemInfoCompat collectionItemInfo = AccessibilityNodeInfoCompat.CollectionItemInfoCompat.obtain(0, 1, keyIndex, 1, false, host.isSelected());
+        info.setCollectionItemInfo(collectionItemInfo);
 
     }
 

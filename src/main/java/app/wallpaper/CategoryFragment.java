@@ -113,7 +113,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
      * toast.
      */
     public void loadCategories() {
-        String jsonLocation = null;
+        String jsonString = null;
         try {
             AssetManager assetManager = activity.getAssets();
             InputStream inputStream = assetManager.open("wallpaper.json");
@@ -125,22 +125,22 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
             inputStream.read(buffer);
             inputStream.close();
 
-            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonString = new String(buffer, StandardCharsets.UTF_8);
 
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        showCategories(jsonLocation);
+        showCategories(jsonString);
     }
 
     /**
      * Fills the grid from the "Categories" array of the given JSON text.
      */
-    public void showCategories(String jsonLocation) {
+    public void showCategories(String jsonString) {
         try {
-            // Needs jsonLocation to be set, so it relies on the asset read above having succeeded.
-            JSONObject obj = new JSONObject(jsonLocation);
+            // Needs jsonString to be set, so it relies on the asset read above having succeeded.
+            JSONObject obj = new JSONObject(jsonString);
 
             JSONArray array = obj.getJSONArray("Categories");
 

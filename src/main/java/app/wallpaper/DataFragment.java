@@ -131,7 +131,7 @@ public class DataFragment extends androidx.fragment.app.Fragment {
      * Fills the grid from the "Data" array of the asset file, then places the ad rows.
      */
     public void loadDataItems() {
-        String jsonLocation = null;
+        String jsonString = null;
         try {
             AssetManager assetManager = activity.getAssets();
             InputStream inputStream = assetManager.open("wallpaper.json");
@@ -141,21 +141,21 @@ public class DataFragment extends androidx.fragment.app.Fragment {
             inputStream.read(buffer);
             inputStream.close();
 
-            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonString = new String(buffer, StandardCharsets.UTF_8);
 
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        showDataItems(jsonLocation);
+        showDataItems(jsonString);
     }
 
     /**
      * Fills the grid from the "Data" array of the given JSON text, then places the ad rows.
      */
-    public void showDataItems(String jsonLocation) {
+    public void showDataItems(String jsonString) {
         try {
-            JSONObject obj = new JSONObject(jsonLocation);
+            JSONObject obj = new JSONObject(jsonString);
 
             JSONArray array = obj.getJSONArray("Data");
 
@@ -165,11 +165,11 @@ public class DataFragment extends androidx.fragment.app.Fragment {
             for (int i = 0; i < array.length(); i++) {
 
                 //getting wallpaper object from json array
-                JSONObject product = array.getJSONObject(i);
-                int id = product.getInt("id");
-                String cat_name = product.getString("name_category");
-                String title = product.getString("title");
-                String imageUrl = product.getString("image");
+                JSONObject wallpaper = array.getJSONObject(i);
+                int id = wallpaper.getInt("id");
+                String cat_name = wallpaper.getString("name_category");
+                String title = wallpaper.getString("title");
+                String imageUrl = wallpaper.getString("image");
 
                 WallpaperItem data = new WallpaperItem(id, cat_name, title, imageUrl);
 

@@ -102,7 +102,7 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
      * and the error is shown as a toast.
      */
     public void loadMoreItems() {
-        String jsonLocation = null;
+        String jsonString = null;
         try {
             AssetManager assetManager = activity.getAssets();
             InputStream inputStream = assetManager.open("wallpaper.json");
@@ -114,29 +114,29 @@ public class MoreFragment extends androidx.fragment.app.Fragment {
             inputStream.read(buffer);
             inputStream.close();
 
-            jsonLocation = new String(buffer, StandardCharsets.UTF_8);
+            jsonString = new String(buffer, StandardCharsets.UTF_8);
 
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        showMoreItems(jsonLocation);
+        showMoreItems(jsonString);
     }
 
     /**
      * Fills the grid from the "More" array of the given JSON text.
      */
-    public void showMoreItems(String jsonLocation) {
+    public void showMoreItems(String jsonString) {
         try {
-            JSONObject obj = new JSONObject(jsonLocation);
+            JSONObject obj = new JSONObject(jsonString);
             JSONArray array = obj.getJSONArray("More");
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject More = array.getJSONObject(i);
-                int id = More.getInt("id");
-                String title = More.getString("title");
-                String imageUrl = More.getString("image");
-                String appLink = More.getString("link");
+                JSONObject more = array.getJSONObject(i);
+                int id = more.getInt("id");
+                String title = more.getString("title");
+                String imageUrl = more.getString("image");
+                String appLink = more.getString("link");
 
                 MoreItem moreItem = new MoreItem(id, title, imageUrl, appLink);
 

@@ -56,17 +56,17 @@ public class SplashActivity extends AppCompatActivity implements GdprManager.Lis
 
     @Override
     public void fetchRemoteConfig(ConsentInfo consent, boolean consentGiven) {
-        boolean result = false;
+        boolean isConnected = false;
         // Counts as online only when an active network exists and is both connected and available;
         // no active network means offline.
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null) {
             if (info.isConnected() && info.isAvailable()) {
-                result = true;
+                isConnected = true;
             }
         }
-        if (result) {
+        if (isConnected) {
             String url = "https://drive.google.com/uc?id=14_eopMTnCP1unItaefI94rkxAXZWYtzx";
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ConfigResponseListener(this), new ConfigErrorListener(this));
             Volley.newRequestQueue(this).add(stringRequest);
